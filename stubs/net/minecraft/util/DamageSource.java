@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's damage source.
+package net.minecraft.util;
+
+public class DamageSource {
+    public static final DamageSource field_76376_m = new DamageSource("magic").func_82726_p();
+    public final String field_76373_n;
+    private boolean magicDamage;
+
+    public DamageSource(String damageType) { this.field_76373_n = damageType; }
+
+    public DamageSource func_82726_p() {
+        this.magicDamage = true;
+        return this;
+    }
+
+    public boolean func_82725_o() { return magicDamage; }
+}

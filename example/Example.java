@@ -2,7 +2,9 @@ import electroblob.wizardry.util.WandHelper;
 
 import host.Game;
 
+import net.minecraft.client.audio.ITickableSound;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumHand;
 
 /** The README's example: Steve casts a charged fire spell with Spell Haste. */
 public final class Example {
@@ -15,13 +17,20 @@ public final class Example {
                 + " ticks, stock cooldown " + Game.FIRE_SPELL.getCooldown() + " ticks; +50 general and +50 fire Spell Haste.");
 
         game.rightClick();
+        ITickableSound sound = game.client.func_147118_V().playing().get(0);
         int charged = 0;
+        int meterFull = 0;
+        int soundEnded = 0;
         while (WandHelper.getCurrentCooldown(wand) == 0 && charged < 100) {
             game.tick(1);
-            if (game.steve.func_184587_cr()) {
-                charged++;
-            }
+            charged += game.steve.func_184587_cr() ? 1 : 0;
+            int clientUse = game.clientPlayer().func_184612_cw();
+            meterFull = meterFull == 0 && game.client.chargeMeter >= 1.0F ? clientUse : meterFull;
+            soundEnded = soundEnded == 0 && sound.func_147667_k() ? clientUse : soundEnded;
         }
+        game.tick(2);
         System.out.println("Server: charge-up " + charged + " ticks, cooldown " + WandHelper.getCurrentCooldown(wand) + " ticks.");
+        System.out.println("Client: charge meter full after " + meterFull + " ticks of use, charge sound ended after "
+                + soundEnded + " ticks, wand cooldown " + WandHelper.getCurrentCooldown(game.clientPlayer().func_184586_b(EnumHand.MAIN_HAND)) + " ticks.");
     }
 }

@@ -2,7 +2,12 @@ import electroblob.wizardry.util.WandHelper;
 
 import host.Game;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
 import net.minecraft.client.audio.ITickableSound;
+import net.minecraft.command.CommandHandler;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
 
@@ -32,5 +37,14 @@ public final class Example {
         System.out.println("Server: charge-up " + charged + " ticks, cooldown " + WandHelper.getCurrentCooldown(wand) + " ticks.");
         System.out.println("Client: charge meter full after " + meterFull + " ticks of use, charge sound ended after "
                 + soundEnded + " ticks, wand cooldown " + WandHelper.getCurrentCooldown(game.clientPlayer().func_184586_b(EnumHand.MAIN_HAND)) + " ticks.");
+
+        System.out.println("> wizardrystatbridge inspect Steve");
+        CommandHandler console = game.client.func_71401_C().func_71187_D();
+        console.func_71556_a(game.client.func_71401_C(), "wizardrystatbridge inspect Steve");
+        BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line = input.readLine(); line != null; line = input.readLine()) {
+            System.out.println("> " + line);
+            console.func_71556_a(game.client.func_71401_C(), line);
+        }
     }
 }

@@ -1,3 +1,5 @@
+import com.tmtravlr.potioncore.PotionCoreAttributes;
+
 import electroblob.wizardry.util.WandHelper;
 
 import host.Game;
@@ -9,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import net.minecraft.client.audio.ITickableSound;
 import net.minecraft.command.CommandHandler;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumHand;
 
 /** The README's example: Steve casts a charged fire spell with Spell Haste. */
@@ -37,6 +40,12 @@ public final class Example {
         System.out.println("Server: charge-up " + charged + " ticks, cooldown " + WandHelper.getCurrentCooldown(wand) + " ticks.");
         System.out.println("Client: charge meter full after " + meterFull + " ticks of use, charge sound ended after "
                 + soundEnded + " ticks, wand cooldown " + WandHelper.getCurrentCooldown(game.clientPlayer().func_184586_b(EnumHand.MAIN_HAND)) + " ticks.");
+
+        game.steve.func_110148_a(PotionCoreAttributes.MAGIC_SHIELDING).func_111128_a(10);
+        float health = game.steve.func_110143_aJ();
+        game.steve.func_70097_a(DamageSource.field_76376_m, 10);
+        System.out.printf("Steve has 10 Magic Shielding and takes %.2f of 10 magic damage (stock Potion Core: 6).%n",
+                health - game.steve.func_110143_aJ());
 
         System.out.println("> wizardrystatbridge inspect Steve");
         CommandHandler console = game.client.func_71401_C().func_71187_D();

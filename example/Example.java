@@ -1,4 +1,8 @@
 import com.tmtravlr.potioncore.PotionCoreAttributes;
+import com.veldemex.jafs.api.ActiveFoodView;
+import com.veldemex.jafs.api.JafsApi;
+import com.veldemex.jafs.api.ModifierView;
+import com.veldemex.jafs.api.PropertyOperation;
 
 import electroblob.wizardry.util.WandHelper;
 
@@ -29,9 +33,8 @@ public final class Example {
         int charged = 0;
         int meterFull = 0;
         int soundEnded = 0;
-        while (WandHelper.getCurrentCooldown(wand) == 0 && charged < 100) {
-            game.tick(1);
-            charged += game.steve.func_184587_cr() ? 1 : 0;
+        for (game.tick(1); game.steve.func_184587_cr(); game.tick(1)) {
+            charged++;
             int clientUse = game.clientPlayer().func_184612_cw();
             meterFull = meterFull == 0 && game.client.chargeMeter >= 1.0F ? clientUse : meterFull;
             soundEnded = soundEnded == 0 && sound.func_147667_k() ? clientUse : soundEnded;
@@ -40,6 +43,19 @@ public final class Example {
         System.out.println("Server: charge-up " + charged + " ticks, cooldown " + WandHelper.getCurrentCooldown(wand) + " ticks.");
         System.out.println("Client: charge meter full after " + meterFull + " ticks of use, charge sound ended after "
                 + soundEnded + " ticks, wand cooldown " + WandHelper.getCurrentCooldown(game.clientPlayer().func_184586_b(EnumHand.MAIN_HAND)) + " ticks.");
+
+        JafsApi.getFoodService().startFood(game.steve, new ActiveFoodView(
+                new ModifierView("wizardrystatbridge:fire_spell_haste", PropertyOperation.FLAT, 100),
+                new ModifierView("wizardrystatbridge:fire_spell_potency", PropertyOperation.FLAT, 0.2)));
+        game.tick(60);
+        game.rightClick();
+        int fed = 0;
+        for (game.tick(1); game.steve.func_184587_cr(); game.tick(1)) {
+            fed++;
+        }
+        System.out.println("Steve eats a food with +100 fire spell haste and +0.2 fire spell potency: fire potency "
+                + game.steve.func_110140_aT().func_111152_a("wizardryutils.FireSpellPotency").func_111126_e()
+                + ", the next fire cast charges in " + fed + " ticks.");
 
         game.steve.func_110148_a(PotionCoreAttributes.MAGIC_SHIELDING).func_111128_a(10);
         float health = game.steve.func_110143_aJ();

@@ -33,7 +33,7 @@ public final class Game {
     /** Installs the mods (once), then starts a new integrated server that Steve joins. */
     public static synchronized Game start() throws Exception {
         if (!modsLoaded) {
-            Loader.instance().loadMods("ebwizardry", "potioncore", "jafs", "jawms", "wizardrystatbridge");
+            Loader.instance().loadMods("ebwizardry", "wizardryutils", "potioncore", "jafs", "jawms", "wizardrystatbridge");
             modsLoaded = true;
         }
         return new Game();

@@ -3,10 +3,9 @@ package net.minecraft.util;
 
 public class DamageSource {
     public static final DamageSource field_76376_m = new DamageSource("magic").func_82726_p();
-    public final String field_76373_n;
     private boolean magicDamage;
 
-    public DamageSource(String damageType) { this.field_76373_n = damageType; }
+    public DamageSource(String damageType) {}
 
     public DamageSource func_82726_p() {
         this.magicDamage = true;

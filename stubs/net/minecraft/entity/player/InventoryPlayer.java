@@ -16,6 +16,4 @@ public class InventoryPlayer {
     public void func_70299_a(int index, ItemStack stack) { slots[index] = stack; }
 
     public ItemStack func_70448_g() { return slots[field_70461_c]; }
-
-    public int func_70302_i_() { return slots.length; }
 }

@@ -24,10 +24,6 @@ public class TextComponentTranslation implements ITextComponent {
         this.formatArgs = args;
     }
 
-    public String func_150268_i() { return key; }
-
-    public Object[] func_150271_j() { return formatArgs; }
-
     @Override public String func_150260_c() {
         String pattern = language().get(key);
         if (pattern == null) return key;

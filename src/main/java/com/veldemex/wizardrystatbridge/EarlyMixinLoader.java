@@ -9,7 +9,6 @@ import net.minecraftforge.fml.relauncher.IFMLLoadingPlugin;
 import zone.rong.mixinbooter.IEarlyMixinLoader;
 
 /** Coremod that queues the mixin configs targeting Minecraft classes. */
-@IFMLLoadingPlugin.Name(Tags.MOD_NAME)
 public final class EarlyMixinLoader implements IFMLLoadingPlugin, IEarlyMixinLoader {
 
     @Override

@@ -44,7 +44,7 @@ public class SimpleNetworkWrapper {
         try {
             IMessage message = types.get(discriminator).getConstructor().newInstance();
             message.fromBytes(data);
-            handlers.get(discriminator).onMessage(message, new MessageContext(handler, Side.CLIENT));
+            handlers.get(discriminator).onMessage(message, new MessageContext(handler));
         } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
     }
 }

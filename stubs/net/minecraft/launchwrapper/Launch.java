@@ -31,7 +31,7 @@ public class Launch {
     public static File minecraftHome = new File("run");
     public static Map<String, Object> blackboard;
     public static LaunchClassLoader classLoader;
-    /** Roots of the jars or folders whose manifest names a coremod (FML scans them for mods). */
+    /** Class folders whose manifest names a coremod (FML scans them for mods). */
     public static final List<URL> modSources = new ArrayList<>();
 
     /** Boots the host, then runs the main method of the class named by the first argument. */

@@ -44,9 +44,10 @@ public final class Example {
         System.out.println("Client: charge meter full after " + meterFull + " ticks of use, charge sound ended after "
                 + soundEnded + " ticks, wand cooldown " + WandHelper.getCurrentCooldown(game.clientPlayer().func_184586_b(EnumHand.MAIN_HAND)) + " ticks.");
 
-        JafsApi.getFoodService().startFood(game.steve, new ActiveFoodView(
+        ActiveFoodView food = new ActiveFoodView(
                 new ModifierView("wizardrystatbridge:fire_spell_haste", PropertyOperation.FLAT, 100),
-                new ModifierView("wizardrystatbridge:fire_spell_potency", PropertyOperation.FLAT, 0.2)));
+                new ModifierView("wizardrystatbridge:fire_spell_potency", PropertyOperation.FLAT, 0.2));
+        JafsApi.getFoodService().startFood(game.steve, food);
         game.tick(60);
         game.rightClick();
         int fed = 0;
@@ -55,7 +56,8 @@ public final class Example {
         }
         System.out.println("Steve eats a food with +100 fire spell haste and +0.2 fire spell potency: fire potency "
                 + game.steve.func_110140_aT().func_111152_a("wizardryutils.FireSpellPotency").func_111126_e()
-                + ", the next fire cast charges in " + fed + " ticks.");
+                + ", the next fire cast charges in " + fed + " ticks. Then the food's effect ends.");
+        JafsApi.getFoodService().endFood(game.steve, food);
 
         game.steve.func_110148_a(PotionCoreAttributes.MAGIC_SHIELDING).func_111128_a(10);
         float health = game.steve.func_110143_aJ();

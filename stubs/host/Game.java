@@ -53,10 +53,8 @@ public final class Game {
     }
 
     /** Gives Steve an additive modifier of the named attribute, as gear does. */
-    public AttributeModifier addModifier(String attribute, double amount) {
-        AttributeModifier modifier = new AttributeModifier(UUID.randomUUID(), "gear", amount, 0);
-        steve.func_110140_aT().func_111152_a(attribute).func_111121_a(modifier);
-        return modifier;
+    public void addModifier(String attribute, double amount) {
+        steve.func_110140_aT().func_111152_a(attribute).func_111121_a(new AttributeModifier(UUID.randomUUID(), "gear", amount, 0));
     }
 
     public EntityPlayer clientPlayer() { return client.field_71439_g; }

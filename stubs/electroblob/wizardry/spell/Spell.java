@@ -26,10 +26,8 @@ public class Spell {
         this.chargeup = chargeup;
         this.cooldown = cooldown;
         this.isContinuous = isContinuous;
-        synchronized (REGISTRY) {
-            this.metadata = REGISTRY.size();
-            REGISTRY.add(this);
-        }
+        this.metadata = REGISTRY.size();
+        REGISTRY.add(this);
     }
 
     public static Spell byMetadata(int metadata) { return REGISTRY.get(metadata); }

@@ -4,7 +4,6 @@ package net.minecraft.entity.ai.attributes;
 public abstract class BaseAttribute implements IAttribute {
     private final String name;
     private final double defaultValue;
-    private boolean shouldWatch;
 
     protected BaseAttribute(IAttribute parent, String name, double defaultValue) {
         this.name = name;
@@ -15,8 +14,5 @@ public abstract class BaseAttribute implements IAttribute {
 
     @Override public double func_111110_b() { return defaultValue; }
 
-    public BaseAttribute func_111112_a(boolean shouldWatch) {
-        this.shouldWatch = shouldWatch;
-        return this;
-    }
+    public BaseAttribute func_111112_a(boolean shouldWatch) { return this; }
 }

@@ -12,12 +12,15 @@ public class MinecraftServer implements ICommandSender {
     public final World field_71305_c = new World(false);
     private final PlayerList playerList = new PlayerList();
     private final CommandHandler commandManager = new CommandHandler();
+    private final Thread serverThread = Thread.currentThread();
 
     public PlayerList func_184103_al() { return playerList; }
 
     public String[] func_71213_z() { return playerList.func_72369_d(); }
 
     public CommandHandler func_71187_D() { return commandManager; }
+
+    public boolean func_152345_ab() { return Thread.currentThread() == serverThread; }
 
     @Override public String func_70005_c_() { return "Server"; }
 

@@ -19,6 +19,10 @@ abstract class ServerUseRequestMixin {
 
     @WrapMethod(method = "func_147346_a")
     private void wizardryStatBridge$useStampedRequest(CPacketPlayerTryUseItem packet, Operation<Void> process) {
+        if (!this.field_147369_b.func_184102_h().func_152345_ab()) {
+            process.call(packet); // the network thread only hands the packet on to the server thread
+            return;
+        }
         WandTiming timing = WandTiming.of(this.field_147369_b);
         long previous = timing.setUseRequest(((UseRequestStamp) packet).wizardryStatBridge$getUseRequest());
         try {

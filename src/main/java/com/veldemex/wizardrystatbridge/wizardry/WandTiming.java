@@ -134,7 +134,7 @@ public final class WandTiming
 
   private static int handSlot(EntityPlayer player, EnumHand hand)
   {
-    return hand == EnumHand.MAIN_HAND ? player.field_71071_by.field_70461_c : 40;
+    return hand == EnumHand.MAIN_HAND ? player.field_71071_by.field_70461_c : TimingSample.OFF_HAND_SLOT;
   }
 
   private static void publish(EntityPlayer player, TimingSample sample)

@@ -2,6 +2,7 @@ package com.veldemex.wizardrystatbridge.integration.jawms;
 
 import com.veldemex.jawms.JustAnotherWizardryManaSystemMod;
 import com.veldemex.jawms.internal.casting.ServerWandBindings;
+import com.veldemex.wizardrystatbridge.network.TimingSample;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -50,7 +51,7 @@ public final class JawmsCooldown {
 
         private static void publish(EntityPlayerMP player, ItemStack wand) {
             EnumHand hand = player.func_184600_cs();
-            int slot = hand == EnumHand.MAIN_HAND ? player.field_71071_by.field_70461_c : 40;
+            int slot = hand == EnumHand.MAIN_HAND ? player.field_71071_by.field_70461_c : TimingSample.OFF_HAND_SLOT;
             ServerWandBindings.Source binding = ServerWandBindings.directSource(player.field_71071_by, slot, wand);
             if (binding != null) {
                 ServerWandBindings.sendDirect(player, binding, new SPacketSetSlot(-2, slot, wand));

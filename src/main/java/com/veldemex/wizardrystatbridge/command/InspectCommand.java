@@ -121,10 +121,10 @@ public final class InspectCommand extends CommandBase {
     }
 
     private static void sendIntegrations(ICommandSender sender) {
-        int metadata = JafsFoodProperties.registeredPropertyCount();
+        int registered = JafsFoodProperties.registeredPropertyCount();
         int total = SpellStatCatalog.all().size();
-        TextComponentTranslation food = metadata > 0
-                ? text("integration.properties", metadata, total)
+        TextComponentTranslation food = registered > 0
+                ? text("integration.properties", registered, total)
                 : installed("jafs", "unavailable");
         TextComponentTranslation cooldown = JawmsCooldown.isSupported()
                 ? text("integration.active")

@@ -101,7 +101,7 @@ public final class InspectCommand extends CommandBase {
             } else {
                 sender.func_145747_a(text("elemental",
                         new TextComponentTranslation(
-                                "element." + element.func_176610_l(), new Object[0]),
+                                "element." + element.func_176610_l()),
                         signed(value.elemental), percent, factor));
             }
         }

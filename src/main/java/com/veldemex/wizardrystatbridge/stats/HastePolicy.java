@@ -15,7 +15,7 @@ final class HastePolicy {
     static int shorten(int originalTicks, BigDecimal points) {
         if (originalTicks <= 1 || points.signum() == 0)
             return originalTicks;
-        return BigDecimal.valueOf((long) originalTicks * POINTS_PER_BASE_RATE)
+        return BigDecimal.valueOf(originalTicks * POINTS_PER_BASE_RATE)
                 .divide(rate(points), 0, RoundingMode.CEILING)
                 .intValueExact();
     }
